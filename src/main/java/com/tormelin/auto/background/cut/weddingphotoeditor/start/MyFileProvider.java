@@ -1,0 +1,6 @@
+package com.tormelin.auto.background.cut.weddingphotoeditor.start;
+
+import androidx.core.content.FileProvider;
+
+public class MyFileProvider extends FileProvider {
+}
