@@ -7,7 +7,6 @@ import android.view.View;
 
 import java.util.List;
 
-/** Every load is answered on the main thread with the same test ad. */
 public abstract class NativeAdBase implements Ad {
     private NativeAdListener listener;
 

@@ -3,6 +3,7 @@ package com.tormelin.auto.background.cut.weddingphotoeditor;
 import static com.tormelin.auto.background.cut.weddingphotoeditor.StartApp.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
+import static androidx.test.platform.app.InstrumentationRegistry.getInstrumentation;
 
 import android.Manifest;
 import android.app.Activity;
@@ -30,6 +31,9 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
+
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -108,6 +112,16 @@ public class AppTest implements GalleryImagePicker.PickListener {
     }
 
     @Test
+    public void promoAnswerAfterHomeIsClosedLoadsNothing() throws Exception {
+        MockWebServer server = new MockWebServer();
+        Utils.singleAdUrl = server.url("apps").toString();
+        getInstrumentation().callActivityOnDestroy(launch());
+        server.enqueue(new MockResponse().setBody(ONE_APP));
+        Thread.sleep(1000);
+        ShadowLooper.idleMainLooper();
+    }
+
+    @Test
     public void creationsShowAMessageWhenNoneThenOpenTheTappedImageThroughTheFileProvider() throws Exception {
         Activity home = open(ONE_APP);
         click(home, "My creations");
@@ -128,7 +142,6 @@ public class AppTest implements GalleryImagePicker.PickListener {
         assertArrayEquals(new byte[] {3, 4, 5}, creations.getContentResolver().openInputStream(view.getData()).readAllBytes());
     }
 
-    /** Clicks Cut on the home screen and opens the picker it asks for, listening in the home screen's place. */
     private Activity openPicker() throws Exception {
         Activity home = open(ONE_APP);
         click(home, "Cut");

@@ -181,6 +181,9 @@ public class HomeActivity extends AppCompatActivity implements GalleryImagePicke
                             HomeActivity.this.runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
+                                    if (HomeActivity.this.isDestroyed()) {
+                                        return;
+                                    }
                                     ((CardView) HomeActivity.this.findViewById(R.id.promo_cardview)).setVisibility(View.VISIBLE);
                                     Glide.with(HomeActivity.this).load(logoUrl).into((ImageView) HomeActivity.this.findViewById(R.id.iv_icon));
                                     Glide.with(HomeActivity.this).load(bannerUrl).into((ImageView) HomeActivity.this.findViewById(R.id.iv_banner));
@@ -191,6 +194,8 @@ public class HomeActivity extends AppCompatActivity implements GalleryImagePicke
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
+                } else {
+                    response.close();
                 }
 
 
@@ -224,7 +229,7 @@ public class HomeActivity extends AppCompatActivity implements GalleryImagePicke
                     try {
                         startActivity(new Intent("android.intent.action.VIEW", Uri.parse(appLink)));
                     } catch (ActivityNotFoundException e) {
-                        startActivity(new Intent("android.intent.action.VIEW", Uri.parse(appLink)));
+                        e.printStackTrace();
                     }
                 }
 

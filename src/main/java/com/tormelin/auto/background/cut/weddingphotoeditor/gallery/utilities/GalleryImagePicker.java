@@ -11,7 +11,6 @@ import java.util.ArrayList;
 public class GalleryImagePicker {
     public static final String EXTRA_THEME = "theme";
 
-    /** Gets the result of the picker screen that is open. */
     public static PickListener pickListener;
 
     public enum PickMode {
@@ -50,7 +49,6 @@ public class GalleryImagePicker {
             this.requestCode = requestCode;
         }
 
-        /** SINGLE_IMAGE is the only mode. */
         public Builder setPickMode(PickMode pickMode) {
             return this;
         }

@@ -11,7 +11,6 @@ import com.bumptech.glide.Glide;
 
 import java.util.List;
 
-/** Square Glide thumbnails of image files or content Uris, for a GridView. */
 public class ThumbnailAdapter extends ArrayAdapter<Object> {
     public ThumbnailAdapter(Context context, List<?> images) {
         super(context, 0, (List<Object>) images);
