@@ -15,7 +15,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.cardview.widget.CardView;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
@@ -54,13 +53,13 @@ public class HomeActivity extends AppCompatActivity implements GalleryImagePicke
     private OkHttpClient httpClient = new OkHttpClient();
 
     private boolean checkAndRequestPermissions() {
-        int CameraPermission = ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA);
+        int cameraPermission = ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA);
         int storageWritePermission = ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         List<String> listPermissionsNeeded = new ArrayList<>();
         if (storageWritePermission != PackageManager.PERMISSION_GRANTED) {
             listPermissionsNeeded.add(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         }
-        if (CameraPermission != PackageManager.PERMISSION_GRANTED) {
+        if (cameraPermission != PackageManager.PERMISSION_GRANTED) {
             listPermissionsNeeded.add(Manifest.permission.CAMERA);
         }
         if (!listPermissionsNeeded.isEmpty()) {
@@ -155,11 +154,7 @@ public class HomeActivity extends AppCompatActivity implements GalleryImagePicke
     }
 
     private void fetchAppsFromUrl(String url) {
-        Request.Builder builder = new Request.Builder();
-        builder.url(url);
-        final Request request = builder.build();
-        Call call = this.httpClient.newCall(request);
-        call.enqueue(new Callback() {
+        this.httpClient.newCall(new Request.Builder().url(url).build()).enqueue(new Callback() {
             String logoUrl, bannerUrl, appName;
 
             @Override
@@ -184,7 +179,7 @@ public class HomeActivity extends AppCompatActivity implements GalleryImagePicke
                                     if (HomeActivity.this.isDestroyed()) {
                                         return;
                                     }
-                                    ((CardView) HomeActivity.this.findViewById(R.id.promo_cardview)).setVisibility(View.VISIBLE);
+                                    HomeActivity.this.findViewById(R.id.promo_cardview).setVisibility(View.VISIBLE);
                                     Glide.with(HomeActivity.this).load(logoUrl).into((ImageView) HomeActivity.this.findViewById(R.id.iv_icon));
                                     Glide.with(HomeActivity.this).load(bannerUrl).into((ImageView) HomeActivity.this.findViewById(R.id.iv_banner));
                                     ((TextView) HomeActivity.this.findViewById(R.id.tv_app_name)).setText(appName);
@@ -223,11 +218,11 @@ public class HomeActivity extends AppCompatActivity implements GalleryImagePicke
         checkAndRequestPermissions();
 
         fetchAppsFromUrl(Utils.singleAdUrl);
-        ((CardView) this.findViewById(R.id.promo_cardview)).setOnClickListener(new View.OnClickListener() {
+        this.findViewById(R.id.promo_cardview).setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 if (appLink != null) {
                     try {
-                        startActivity(new Intent("android.intent.action.VIEW", Uri.parse(appLink)));
+                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(appLink)));
                     } catch (ActivityNotFoundException e) {
                         e.printStackTrace();
                     }
