@@ -147,7 +147,7 @@ public class AppTest implements GalleryImagePicker.PickListener {
         click(home, "Cut");
         IntentForResult started = shadowOf(home).getNextStartedActivityForResult();
         assertEquals(1, started.requestCode);
-        assertEquals(2131624138, started.intent.getIntExtra(GalleryImagePicker.EXTRA_THEME, 0));
+        assertEquals(R.style.GalleryPickerTheme, started.intent.getIntExtra(GalleryImagePicker.EXTRA_THEME, 0));
         assertSame(home, GalleryImagePicker.pickListener);
         GalleryImagePicker.pickListener = this;
         return Robolectric.buildActivity(GalleryPickerActivity.class, started.intent).setup().get();

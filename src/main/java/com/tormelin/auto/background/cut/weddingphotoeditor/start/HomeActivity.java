@@ -240,7 +240,7 @@ public class HomeActivity extends AppCompatActivity implements GalleryImagePicke
 
     public void onCutClick(View v) {
         int requestCode = 1;
-        new GalleryImagePicker.Builder(this, this, 2131624138, requestCode).setPickMode(GalleryImagePicker.PickMode.SINGLE_IMAGE).build().startActivity();
+        new GalleryImagePicker.Builder(this, this, R.style.GalleryPickerTheme, requestCode).setPickMode(GalleryImagePicker.PickMode.SINGLE_IMAGE).build().startActivity();
     }
 
 
@@ -251,7 +251,7 @@ public class HomeActivity extends AppCompatActivity implements GalleryImagePicke
 
     public void onEditClick(View v) {
         int requestCode = 2;
-        new GalleryImagePicker.Builder(this, this, 2131624138, requestCode).setPickMode(GalleryImagePicker.PickMode.SINGLE_IMAGE).build().startActivity();
+        new GalleryImagePicker.Builder(this, this, R.style.GalleryPickerTheme, requestCode).setPickMode(GalleryImagePicker.PickMode.SINGLE_IMAGE).build().startActivity();
     }
 
     @Override
